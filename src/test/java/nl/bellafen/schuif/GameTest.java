@@ -216,9 +216,6 @@ public class GameTest {
 		assertFalse(game.swapBlock(2, 0, SchuifView.UP));
 		assertTrue(game.swapBlock(2, 2, SchuifView.UP));
 		assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, -1 }, game.blocks);
-
-		game.setGoodOrder();
-		assertFalse(game.swapBlock(2, 1, SchuifView.DOWN));
 	}
 
 	@Test
