@@ -218,8 +218,8 @@ public class SchuifView extends View {
 					game.setGoodOrder();
 					game.setNumberOfSolvedPuzzles(game
 							.getNumberOfSolvedPuzzles() + 1);
-					game.textView.setText(new Integer(
-							game.getNumberOfSolvedPuzzles()).toString());
+					game.textView.setText(Integer.toString(game
+							.getNumberOfSolvedPuzzles()));
 					invalidate();
 					
 					// The commit writes the counter and best time synchronously, before the sound
