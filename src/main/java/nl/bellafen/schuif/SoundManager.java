@@ -40,7 +40,7 @@ public class SoundManager {
 					/ mAudioManager
 							.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			mSoundPool.play(mSoundPoolMap.get(index), streamVolume,
-					streamVolume, 1, 0, (float) 1.0);
+					streamVolume, 1, 0, 1.0f);
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SoundManager {
 		streamVolume = streamVolume
 				/ mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume,
-				1, -1, (float) 1.0);
+				1, -1, 1.0f);
 	}
 
 	public void setSoundEnabled(boolean soundEnabled) {
