@@ -52,10 +52,10 @@ public class Game extends Activity {
 		numberOfSolvedPuzzles = settings.getInt("numberOfSolvedPuzzles", 0);
 		quickestTime = settings.getLong("quickestTime", Long.MAX_VALUE);
 
-		textView = (TextView) findViewById(R.id.textview);
+		textView = findViewById(R.id.textview);
 		textView.setText(Integer.toString(numberOfSolvedPuzzles));
-		chronometer = (Chronometer) findViewById(R.id.chronometer);
-		schuifView = (SchuifView) findViewById(R.id.schuifview);
+		chronometer = findViewById(R.id.chronometer);
+		schuifView = findViewById(R.id.schuifview);
 		schuifView.setGame(this);
 
 		randomizeBlocks();

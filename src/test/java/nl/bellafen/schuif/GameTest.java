@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class GameTest {
 	private static final int[] ONE_MOVE_LEFT = { 0, 1, 2, 3, 4, 5, 6, -1, 7 };
 
 	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SPBPrefs", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("SPBPrefs", Context.MODE_PRIVATE);
 	}
 
 	private Game start() {
@@ -50,7 +51,7 @@ public class GameTest {
 
 	/** Swipes one cell's width or height from the centre of cell (col, row). */
 	private void swipe(Game game, int col, int row, int dx, int dy) {
-		SchuifView view = (SchuifView) game.findViewById(R.id.schuifview);
+		SchuifView view = game.findViewById(R.id.schuifview);
 		float w = view.getWidth() / 3, h = view.getHeight() / 3;
 		float x = col * w + w / 2, y = row * h + h / 2;
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -152,7 +153,7 @@ public class GameTest {
 	@Test
 	public void menuStartsNewGameOrReshuffles() {
 		Game game = start();
-		Chronometer chronometer = (Chronometer) game.findViewById(R.id.chronometer);
+		Chronometer chronometer = game.findViewById(R.id.chronometer);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		long now = SystemClock.elapsedRealtime();
 
